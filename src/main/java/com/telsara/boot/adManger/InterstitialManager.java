@@ -1,0 +1,156 @@
+package com.telsara.boot.adManger;
+
+import android.app.Activity;
+
+import com.event.report.AdEventReportUtils;
+
+import org.trade.saturn.stark.core.api.AdError;
+import org.trade.saturn.stark.core.api.CacheAdInfo;
+import org.trade.saturn.stark.interstitial.api.NVInterstitial;
+import org.trade.saturn.stark.interstitial.api.NVInterstitialExEventListener;
+import org.trade.saturn.stark.interstitial.api.NVInterstitialLoadListener;
+
+/**
+ * Singleton for the latest interstitial. A new load only drops the reference to the previous one.
+ */
+public class InterstitialManager {
+    private static final String TAG = "InterstitialManager";
+    private static volatile InterstitialManager instance;
+    private NVInterstitial interstitial;
+
+    private InterstitialManager() {
+
+    }
+
+
+    public static InterstitialManager getInstance() {
+        if (instance == null) {
+            synchronized (InterstitialManager.class) {
+                if (instance == null) {
+                    instance = new InterstitialManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A loaded ad is shown at once from the load callback, so a load also shows. isVideo selects
+     * the type string and which family of report events is sent.
+     */
+    public void loadInterstitial(Activity activity, String unitId, String adFrom, boolean isVideo, InterstitialCallBack callBack) {
+        if (interstitial != null) {
+            interstitial = null;
+        }
+        interstitial = new NVInterstitial(activity, unitId);
+        if (isVideo) {
+            interstitial.setInterstitialType("interstitial_video");
+        } else {
+            interstitial.setInterstitialType("interstitial_normal");
+        }
+        interstitial.setInterstitialLoadListener(new NVInterstitialLoadListener() {
+            @Override
+            public void onInterstitialAdLoaded() {
+                // This reads the field, so if a later load replaced it, the newer instance is the
+                // one checked and shown.
+                showInterstitial(activity);
+                if (isVideo) {
+                    AdEventReportUtils.requestSuccessFullVideoAd(unitId, adFrom);
+                } else {
+                    AdEventReportUtils.requestSuccessPlugScreenAd(unitId, adFrom);
+                }
+            }
+
+            @Override
+            public void onInterstitialAdLoadFail(AdError adError) {
+                // The caller is notified before the failure is reported.
+                if (callBack != null) {
+                    callBack.adInterstitialError();
+                }
+                String adErrorStr;
+                if (null == adError) {
+                    adErrorStr = "上游没有返回广告错误信息";
+                } else {
+                    adErrorStr = adError.toString();
+                }
+                if (isVideo) {
+                    AdEventReportUtils.requestFailFullVideoAd(unitId, adFrom, adErrorStr);
+                } else {
+                    AdEventReportUtils.requestFailPlugScreenAd(unitId, adFrom, adErrorStr);
+                }
+            }
+
+        });
+
+        interstitial.setInterstitialEventListener(new NVInterstitialExEventListener() {
+
+            @Override
+            public void onInterstitialAdClicked(CacheAdInfo cacheAdInfo) {
+                // A click reports dismiss, and a later close reports it again, so callBack may
+                // receive adInterstitialDismiss twice for one ad.
+                if (callBack != null) {
+                    callBack.adInterstitialDismiss();
+                }
+                if (isVideo) {
+                    AdEventReportUtils.adClickFullVideoAd(unitId, adFrom);
+                } else {
+                    AdEventReportUtils.adClickPlugAd(unitId, adFrom);
+                }
+            }
+
+            @Override
+            public void onInterstitialAdShow(CacheAdInfo cacheAdInfo) {
+                if (isVideo) {
+                    AdEventReportUtils.adExposedFullVideoAd(unitId, adFrom);
+                } else {
+                    AdEventReportUtils.adExposedPlugScreenAd(unitId, adFrom);
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClose(CacheAdInfo cacheAdInfo) {
+                if (callBack != null) {
+                    callBack.adInterstitialDismiss();
+                }
+            }
+
+            @Override
+            public void onInterstitialAdVideoStart(CacheAdInfo cacheAdInfo) {
+
+            }
+
+            @Override
+            public void onInterstitialAdVideoEnd(CacheAdInfo cacheAdInfo) {
+
+            }
+
+            @Override
+            public void onInterstitialAdVideoError(AdError adError) {
+
+            }
+
+            @Override
+            public void onDeeplinkCallback(CacheAdInfo cacheAdInfo, boolean b) {
+
+            }
+        });
+        // The start event is reported before load so it precedes the result events.
+        if (isVideo) {
+            AdEventReportUtils.requestStartFullVideoAd(unitId, adFrom);
+        } else {
+            AdEventReportUtils.requestStartPlugScreenAd(unitId, adFrom);
+        }
+        interstitial.load(activity);
+    }
+
+    /**
+     * Does nothing when there is no ad or it is not ready, and no callback fires in that case.
+     */
+    public void showInterstitial(Activity activity) {
+        if (interstitial != null && interstitial.isAdReady()) {
+            interstitial.show(activity);
+        }
+    }
+
+
+}
