@@ -1,0 +1,7 @@
+// Stand-in for the task runner's unit of work.
+package com.xyz.network.task;
+
+public interface Worker {
+
+    void work();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the mediation SDK's banner event callbacks.
+package org.trade.saturn.stark.banner.api;
+
+import org.trade.saturn.stark.core.api.CacheAdInfo;
+
+public interface NVBannerEventListener {
+
+    void onBannerClicked(CacheAdInfo cacheAdInfo);
+
+    void onBannerShow(CacheAdInfo cacheAdInfo);
+
+    void onBannerClose(CacheAdInfo cacheAdInfo);
+}
