@@ -39,11 +39,11 @@ public class SplashActivityTest {
         System.clearProperty("nova.ad_open");
     }
 
-    static String log(String tag) {
+    public static String log(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("\n"));
     }
 
-    static void idleFor(long millis) {
+    public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
