@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.boot.faker.MainActivity;
+import com.xyz.network.task.TaskManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.trade.saturn.stark.core.api.NovaSDK;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagersTest {
@@ -109,11 +112,11 @@ public class AdManagersTest {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) first.getLayoutParams();
         assertEquals(Gravity.TOP, params.gravity);
         assertEquals(0, params.topMargin);
-        // The close word; the reload is scheduled from the task runner's thread.
+        // The close word; the reload is scheduled from the task runner's thread, so wait for it.
         ((ViewGroup) first.getChildAt(0)).getChildAt(1).performClick();
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero(); i++) {
-            Thread.sleep(10);
-        }
+        CountDownLatch scheduled = new CountDownLatch(1);
+        TaskManager.getInstance().run(scheduled::countDown);
+        assertTrue(scheduled.await(5, TimeUnit.SECONDS));
         idleFor(59_000);
         assertEquals(1, log("AdEventReport").split("requestStartBannerAd").length - 1);
         idleFor(1_000);
