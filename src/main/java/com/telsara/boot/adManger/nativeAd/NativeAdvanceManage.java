@@ -42,6 +42,7 @@ public class NativeAdvanceManage {
     private NativeAdvanceShowListener mNativeAdShowListener;
     private String mBeanKey;
     private View convertView;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Map<String, NativeAdData> mGmNativeMap = new HashMap<>();
     /**
      * The activity is held only weakly, so this manager does not keep it alive.
@@ -120,6 +121,7 @@ public class NativeAdvanceManage {
             return;
         }
         mNativeAdShowListener = listener;
+        mHandler.removeCallbacksAndMessages(null);
         // The view is inflated with attachToRoot false, so it takes the container's layout params
         // but is added explicitly further down.
         View mConvertView = LayoutInflater.from(context)
@@ -135,6 +137,7 @@ public class NativeAdvanceManage {
             adClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    mHandler.removeCallbacksAndMessages(null);
                     if (mNativeAdShowListener != null) {
                         mNativeAdShowListener.onClose();
                     }
@@ -144,10 +147,9 @@ public class NativeAdvanceManage {
 
         if (adTextClose!=null){
             adTextClose.setText("跳过");
-            // The close callback fires 4000 ms later whether or not the user taps. It reads the
-            // listener field at that moment, so it reaches the most recently set listener even
-            // after destroy.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            // The close callback fires 4000 ms later unless the user taps close first or showAd
+            // runs again. It still fires after a click's destroy.
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mNativeAdShowListener != null) {
@@ -158,6 +160,7 @@ public class NativeAdvanceManage {
             adTextClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    mHandler.removeCallbacksAndMessages(null);
                     if (mNativeAdShowListener != null) {
                         mNativeAdShowListener.onClose();
                     }
@@ -234,6 +237,7 @@ public class NativeAdvanceManage {
             return;
         }
         mNativeAdShowListener = listener;
+        mHandler.removeCallbacksAndMessages(null);
         Window window = activity.getWindow();
         FrameLayout decorView = (FrameLayout) window.getDecorView();
         if (convertView != null && convertView.getParent() != null) {
@@ -261,6 +265,7 @@ public class NativeAdvanceManage {
                 public void onClick(View view) {
                     // Unlike the container overload, this close button also destroys the ad and
                     // removes the overlay before notifying.
+                    mHandler.removeCallbacksAndMessages(null);
                     destroy();
                     if (mNativeAdShowListener != null) {
                         mNativeAdShowListener.onClose();
@@ -271,7 +276,7 @@ public class NativeAdvanceManage {
 
         if (adTextClose!=null){
             adTextClose.setText("跳过");
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mNativeAdShowListener != null) {
@@ -282,6 +287,7 @@ public class NativeAdvanceManage {
             adTextClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    mHandler.removeCallbacksAndMessages(null);
                     if (mNativeAdShowListener != null) {
                         mNativeAdShowListener.onClose();
                     }

@@ -134,9 +134,9 @@ public class NativeAdsTest {
         overlayHolding(R.id.ad_close).findViewById(R.id.ad_close).performClick();
         assertNull(overlayHolding(R.id.ad_close));
         assertEquals(List.of("close"), calls);
-        // The skip text's timers, one from each show above, close after 4 s.
+        // Each show cancels the earlier skip timer, and the close tap cancels the last one.
         idleFor(4000);
-        assertEquals(List.of("close", "close", "close", "close"), calls);
+        assertEquals(List.of("close"), calls);
     }
 
     @Test
