@@ -86,6 +86,8 @@ public class SplashAdActivitiesTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
         secondary.pause().stop();
+        game.recreate();
+        assertNull(nextStarted());
         game.pause().stop();
         game.restart();
         Intent hot = nextStarted();

@@ -77,8 +77,9 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
         sActivityStackNames.remove(activity.getLocalClassName());
 
         // The next activity starts before the previous one stops, so the count only reaches zero
-        // when none of this app's activities is visible.
-        if (mActivityCount <= 0) {
+        // when none of this app's activities is visible. An activity recreated for a configuration
+        // change stops before its new instance starts, so that stop is no exit.
+        if (mActivityCount <= 0 && !activity.isChangingConfigurations()) {
             // 栈中没有activity就退出了,当前正在显示的activity已经不是本应用的了，就认为应用已经退出了
             isAppExit = true;
             sActivityStackNames.clear();
