@@ -60,6 +60,10 @@ public class BannerManager {
             return;
         }
         if (this.bannerView != null) {
+            ViewGroup oldParent = (ViewGroup) this.bannerView.getParent();
+            if (oldParent != null) {
+                oldParent.removeView(this.bannerView);
+            }
             this.bannerView.destroy();
             this.bannerView = null;
         }
@@ -136,10 +140,10 @@ public class BannerManager {
 
 
     /**
-     * Safe to call with no banner. It does not cancel a pending reload, so a close-triggered
-     * reload can still add a new banner.
+     * Safe to call with no banner. It also cancels a pending close-triggered reload.
      */
     public void closeBanner() {
+        mHandler.removeCallbacksAndMessages(null);
         if (this.bannerView != null) {
             ViewGroup parentViewGroup = (ViewGroup) bannerView.getParent();
             if (parentViewGroup != null) {

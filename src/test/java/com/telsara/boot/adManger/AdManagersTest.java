@@ -124,8 +124,16 @@ public class AdManagersTest {
         NVBannerView reloaded = banners().get(banners().size() - 1);
         assertTrue(reloaded != first && reloaded.getChildCount() == 1);
 
+
+        // Closing the screen after a banner close cancels the pending reload.
+        ((ViewGroup) reloaded.getChildAt(0)).getChildAt(1).performClick();
+        CountDownLatch rescheduled = new CountDownLatch(1);
+        TaskManager.getInstance().run(rescheduled::countDown);
+        assertTrue(rescheduled.await(5, TimeUnit.SECONDS));
         BannerManager.getInstance().closeBanner();
         assertFalse(banners().contains(reloaded));
+        idleFor(60_000);
+        assertTrue(banners().isEmpty());
     }
 
     @Test
