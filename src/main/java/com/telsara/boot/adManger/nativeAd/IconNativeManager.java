@@ -155,8 +155,11 @@ public class IconNativeManager {
         try {
             if (mAdContentView != null && mAdContentView.getParent() != null) {
                 ((ViewGroup) mAdContentView.getParent()).removeView(mAdContentView);
-                mAdContentView = null;
             }
+            // The views hold the activity, so they are dropped even when never attached.
+            mAdContentView = null;
+            imPhoto = null;
+            imClose = null;
 
             if (mNativeAd != null) {
                 mNativeAd.destroy();
