@@ -42,7 +42,8 @@ public class InterstitialManager {
         if (interstitial != null) {
             interstitial = null;
         }
-        interstitial = new NVInterstitial(activity, unitId);
+        NVInterstitial current = new NVInterstitial(activity, unitId);
+        interstitial = current;
         if (isVideo) {
             interstitial.setInterstitialType("interstitial_video");
         } else {
@@ -51,9 +52,10 @@ public class InterstitialManager {
         interstitial.setInterstitialLoadListener(new NVInterstitialLoadListener() {
             @Override
             public void onInterstitialAdLoaded() {
-                // This reads the field, so if a later load replaced it, the newer instance is the
-                // one checked and shown.
-                showInterstitial(activity);
+                // The instance that loaded is the one shown, even if a later load replaced the field.
+                if (current.isAdReady()) {
+                    current.show(activity);
+                }
                 if (isVideo) {
                     AdEventReportUtils.requestSuccessFullVideoAd(unitId, adFrom);
                 } else {
