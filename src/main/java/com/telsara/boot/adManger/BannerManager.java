@@ -59,14 +59,7 @@ public class BannerManager {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
-        if (this.bannerView != null) {
-            ViewGroup oldParent = (ViewGroup) this.bannerView.getParent();
-            if (oldParent != null) {
-                oldParent.removeView(this.bannerView);
-            }
-            this.bannerView.destroy();
-            this.bannerView = null;
-        }
+        closeBanner();
         this.bannerView = new NVBannerView(activity);
         // The banner is added straight to the decor view, so it overlays the activity content
         // without changing its layout.
