@@ -99,6 +99,14 @@ public class AdManagersTest {
                 + "adExposedBannerAd unitId=b1 adForm=garage\nadClickBannerAd unitId=b1 adForm=garage", log("AdEventReport"));
     }
 
+    /** Taps the banner's close word; the reload is scheduled from the task runner's thread, so waits for it. */
+    private static void tapCloseWord(NVBannerView banner) throws InterruptedException {
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(1).performClick();
+        CountDownLatch scheduled = new CountDownLatch(1);
+        TaskManager.getInstance().run(scheduled::countDown);
+        assertTrue(scheduled.await(5, TimeUnit.SECONDS));
+    }
+
     @Test
     public void bannerRules() throws InterruptedException {
         BannerManager.getInstance().loadBanner(game, "", "garage", true);
@@ -112,11 +120,7 @@ public class AdManagersTest {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) first.getLayoutParams();
         assertEquals(Gravity.TOP, params.gravity);
         assertEquals(0, params.topMargin);
-        // The close word; the reload is scheduled from the task runner's thread, so wait for it.
-        ((ViewGroup) first.getChildAt(0)).getChildAt(1).performClick();
-        CountDownLatch scheduled = new CountDownLatch(1);
-        TaskManager.getInstance().run(scheduled::countDown);
-        assertTrue(scheduled.await(5, TimeUnit.SECONDS));
+        tapCloseWord(first);
         idleFor(59_000);
         assertEquals(1, log("AdEventReport").split("requestStartBannerAd").length - 1);
         idleFor(1_000);
@@ -124,12 +128,8 @@ public class AdManagersTest {
         NVBannerView reloaded = banners().get(banners().size() - 1);
         assertTrue(reloaded != first && reloaded.getChildCount() == 1);
 
-
         // Closing the screen after a banner close cancels the pending reload.
-        ((ViewGroup) reloaded.getChildAt(0)).getChildAt(1).performClick();
-        CountDownLatch rescheduled = new CountDownLatch(1);
-        TaskManager.getInstance().run(rescheduled::countDown);
-        assertTrue(rescheduled.await(5, TimeUnit.SECONDS));
+        tapCloseWord(reloaded);
         BannerManager.getInstance().closeBanner();
         assertFalse(banners().contains(reloaded));
         idleFor(60_000);
