@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -43,7 +42,7 @@ public class NativeAdvanceManage {
     private String mBeanKey;
     private View convertView;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, NativeAdData> mGmNativeMap = new HashMap<>();
+    private final Map<String, NativeAdData> mNativeAdDataMap = new HashMap<>();
     /**
      * The activity is held only weakly, so this manager does not keep it alive.
      */
@@ -62,8 +61,7 @@ public class NativeAdvanceManage {
     public void loadNativeAd(NativeAdvanceLoadListener listener) {
         // destroy() sets mNativeAd to null, so a load after a click or close builds a new NativeAd
         // here.
-        boolean isInit = (mNativeAd != null);
-        if (!isInit) {
+        if (mNativeAd == null) {
             init();
         }
         mNativeAdLoadListener = listener;
@@ -116,23 +114,23 @@ public class NativeAdvanceManage {
      * Shows the ad inside the caller's container, replacing whatever views it held. Nothing
      * happens if the ad was destroyed or if the data or container is null.
      */
-    public  void showAd(Activity context,RelativeLayout mContainer, int layoutId,NativeAdData nativeAdData, NativeAdvanceShowListener listener) {
-        if (mNativeAd == null || nativeAdData == null || mContainer == null) {
+    public  void showAd(Activity context,RelativeLayout container, int layoutId,NativeAdData nativeAdData, NativeAdvanceShowListener listener) {
+        if (mNativeAd == null || nativeAdData == null || container == null) {
             return;
         }
         mNativeAdShowListener = listener;
         mHandler.removeCallbacksAndMessages(null);
         // The view is inflated with attachToRoot false, so it takes the container's layout params
         // but is added explicitly further down.
-        View mConvertView = LayoutInflater.from(context)
-                .inflate(layoutId, mContainer, false);
-        ImageView adClose = (ImageView) mConvertView.findViewById(R.id.ad_close);
-        TextView adTextClose = (TextView) mConvertView.findViewById(R.id.ad_text_close);
-        TextView adTitle = (TextView) mConvertView.findViewById(R.id.ad_title);
-        NVNativeImageView ivAdSubject = (NVNativeImageView) mConvertView.findViewById(R.id.iv_ad_subject);
-        TextView ivAdLabel = (TextView) mConvertView.findViewById(R.id.iv_ad_label);
-        TextView adDesc = (TextView) mConvertView.findViewById(R.id.ad_desc);
-        Button adClickBtn = (Button) mConvertView.findViewById(R.id.ad_click_btn);
+        View adView = LayoutInflater.from(context)
+                .inflate(layoutId, container, false);
+        ImageView adClose = adView.findViewById(R.id.ad_close);
+        TextView adTextClose = adView.findViewById(R.id.ad_text_close);
+        TextView adTitle = adView.findViewById(R.id.ad_title);
+        NVNativeImageView ivAdSubject = adView.findViewById(R.id.iv_ad_subject);
+        TextView ivAdLabel = adView.findViewById(R.id.iv_ad_label);
+        TextView adDesc = adView.findViewById(R.id.ad_desc);
+        Button adClickBtn = adView.findViewById(R.id.ad_click_btn);
         if (adClose != null) {
             adClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -202,9 +200,9 @@ public class NativeAdvanceManage {
 
         // The container keeps one ad at a time. The SDK tracks shows and clicks on the container,
         // not on the inflated child.
-        mContainer.removeAllViews();
-        mContainer.addView(mConvertView);
-        mNativeAd.registerAdView(mContainer, new NativeAd.NativeAdInteractionListener() {
+        container.removeAllViews();
+        container.addView(adView);
+        mNativeAd.registerAdView(container, new NativeAd.NativeAdInteractionListener() {
             @Override
             public void onAdClick() {
                 destroy();
@@ -238,8 +236,7 @@ public class NativeAdvanceManage {
         }
         mNativeAdShowListener = listener;
         mHandler.removeCallbacksAndMessages(null);
-        Window window = activity.getWindow();
-        FrameLayout decorView = (FrameLayout) window.getDecorView();
+        FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
         if (convertView != null && convertView.getParent() != null) {
             ((ViewGroup) convertView.getParent()).removeView(convertView);
             convertView = null;
@@ -251,13 +248,13 @@ public class NativeAdvanceManage {
         decorView.addView(convertView);
 
         this.mNativeAdShowListener = listener;
-        ImageView adClose = (ImageView) convertView.findViewById(R.id.ad_close);
-        TextView adTitle = (TextView)convertView.findViewById(R.id.ad_title);
-        NVNativeImageView ivAdSubject = (NVNativeImageView) convertView.findViewById(R.id.iv_ad_subject);
-        TextView ivAdLabel = (TextView) convertView.findViewById(R.id.iv_ad_label);
-        TextView adTextClose = (TextView) convertView.findViewById(R.id.ad_text_close);
-        TextView adDesc = (TextView) convertView.findViewById(R.id.ad_desc);
-        Button adClickBtn = (Button) convertView.findViewById(R.id.ad_click_btn);
+        ImageView adClose = convertView.findViewById(R.id.ad_close);
+        TextView adTitle = convertView.findViewById(R.id.ad_title);
+        NVNativeImageView ivAdSubject = convertView.findViewById(R.id.iv_ad_subject);
+        TextView ivAdLabel = convertView.findViewById(R.id.iv_ad_label);
+        TextView adTextClose = convertView.findViewById(R.id.ad_text_close);
+        TextView adDesc = convertView.findViewById(R.id.ad_desc);
+        Button adClickBtn = convertView.findViewById(R.id.ad_click_btn);
 
         if (adClose != null) {
             adClose.setOnClickListener(new View.OnClickListener() {
@@ -368,7 +365,7 @@ public class NativeAdvanceManage {
         // old one for that key. Entries under other keys stay.
         removeNativeAdData();
         if (!containsKey(activityKey))
-            mGmNativeMap.put(activityKey, nativeAdData);
+            mNativeAdDataMap.put(activityKey, nativeAdData);
     }
 
 
@@ -380,7 +377,7 @@ public class NativeAdvanceManage {
             LogUtils.i(TAG,"getFeedManager,activityKey is empty");
             return null;
         }
-        return mGmNativeMap.containsKey(mBeanKey) ? mGmNativeMap.get(mBeanKey) : null;
+        return mNativeAdDataMap.containsKey(mBeanKey) ? mNativeAdDataMap.get(mBeanKey) : null;
     }
 
     public void removeNativeAdData() {
@@ -389,7 +386,7 @@ public class NativeAdvanceManage {
             return;
         }
         if (containsKey(mBeanKey))
-            mGmNativeMap.remove(mBeanKey);
+            mNativeAdDataMap.remove(mBeanKey);
     }
 
     private boolean containsKey(String activityKey) {
@@ -397,15 +394,15 @@ public class NativeAdvanceManage {
             LogUtils.i(TAG,"containsKey,activity is null");
             return false;
         }
-        return mGmNativeMap.containsKey(activityKey);
+        return mNativeAdDataMap.containsKey(activityKey);
     }
 
     /**
      * Type 2 gets the download label. Type 1 and every other value get the details label.
      */
-    private String getAdTypeName(int adTypeName) {
+    private String getAdTypeName(int adType) {
         String adTypeStr;
-        switch (adTypeName) {
+        switch (adType) {
             case 1:
                 adTypeStr = "查看详情";
                 break;
