@@ -51,12 +51,12 @@ public class DiggingNativeAdManage {
      * @param act              activity
      * @param layoutId         布局Id
      * @param topYHome         顶部偏移占屏幕高度的比例
-     * @param Gravity          对齐方式
+     * @param gravity          对齐方式
      * @param placeholderAlpha 透明度
      * @param adForm           广告形式标识
      * @param adId             广告位Id
      */
-    public void loadDiggingNativeAd(Activity act, String adId, String adForm, int layoutId, float topYHome, int Gravity, float placeholderAlpha) {
+    public void loadDiggingNativeAd(Activity act, String adId, String adForm, int layoutId, float topYHome, int gravity, float placeholderAlpha) {
         // Releases the previous NativeAd and detaches its view before the new request, so repeated
         // loads do not stack overlays.
         this.destroy();
@@ -65,21 +65,21 @@ public class DiggingNativeAdManage {
         mNativeAd = new NativeAd();
         mNativeAd.load(adId, new NativeAd.NativeAdLoadListener() {
             @Override
-            public void onAdLoadSuccess(NativeAdData mNativeAdData) {
+            public void onAdLoadSuccess(NativeAdData nativeAdData) {
                 // A null result is dropped silently. No success event is reported and nothing is
                 // shown.
-                if (mNativeAdData == null) {
+                if (nativeAdData == null) {
                     return;
                 }
                 AdEventReportUtils.requestSuccessNativeAd(adId, adForm);
-                showAd(act, layoutId, topYHome, Gravity, placeholderAlpha, mNativeAdData);
+                showAd(act, layoutId, topYHome, gravity, placeholderAlpha, nativeAdData);
                 LogUtils.e(TAG, "onAdLoadSuccess");
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
-                LogUtils.e(TAG, "onAdLoadFailed===" + s);
-                AdEventReportUtils.requestFailNativeAd(adId, adForm, s);
+            public void onAdLoadFailed(int errorCode, String errorMessage) {
+                LogUtils.e(TAG, "onAdLoadFailed===" + errorMessage);
+                AdEventReportUtils.requestFailNativeAd(adId, adForm, errorMessage);
             }
         });
         LogUtils.e(TAG, "startLoad");
@@ -99,7 +99,7 @@ public class DiggingNativeAdManage {
         }
     }
 
-    private void showAd(Activity act, int layoutId, float topYHome, int Gravity, float placeholderAlpha, NativeAdData mNativeAdData) {
+    private void showAd(Activity act, int layoutId, float topYHome, int gravity, float placeholderAlpha, NativeAdData nativeAdData) {
         if (act == null) {
             return;
         }
@@ -120,24 +120,24 @@ public class DiggingNativeAdManage {
         int topYH = (int) (DensityTool.getScresHeight(act) * topYHome);
         LogUtils.e(TAG, "topYHome==" + topYH);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.gravity = Gravity;
+        params.gravity = gravity;
         params.setMargins(0, topYH, 0, 0);
         decorView.addView(convertView, params);
 
         // This check runs after the view is attached. If destroy() has cleared mNativeAd, nothing
         // is bound to the view.
-        if (mNativeAd == null || mNativeAdData == null || convertView == null) {
+        if (mNativeAd == null || nativeAdData == null || convertView == null) {
             return;
         }
         ImageView adClose = convertView.findViewById(R.id.ad_close);
         NVNativeImageView ivAdSubject = convertView.findViewById(R.id.iv_ad_subject);
-        TextView iv_ad_label = convertView.findViewById(R.id.iv_ad_label);
+        TextView ivAdLabel = convertView.findViewById(R.id.iv_ad_label);
         if (adClose != null) {
             // The close button goes through destroy(), the same teardown a new load uses.
             adClose.setOnClickListener(v -> destroy());
         }
         if (ivAdSubject != null) {
-            List<String> imageList = mNativeAdData.getImageList();
+            List<String> imageList = nativeAdData.getImageList();
             // Only the first image is used. When the list is missing or empty, or the first URL is
             // empty, the default drawable is shown.
             if (imageList == null || imageList.isEmpty()) {
@@ -153,8 +153,8 @@ public class DiggingNativeAdManage {
             // Alpha is set on the image view only, not on the whole overlay.
             ivAdSubject.setAlpha(placeholderAlpha);
         }
-        if (iv_ad_label != null) {
-            iv_ad_label.setText(mNativeAdData.getAdMark());
+        if (ivAdLabel != null) {
+            ivAdLabel.setText(nativeAdData.getAdMark());
         }
 
         if (mNativeAd != null) {

@@ -66,19 +66,19 @@ public class IconNativeManager {
         }
     }
 
-    public void loadAd(Activity act, String gId, String adForm, int placeholderGravity, String placementId, float placeholderAlpha) {
+    public void loadAd(Activity act, String adId, String adForm, int placeholderGravity, String placementId, float placeholderAlpha) {
         // The activity and ids are stored before destroy(), so callbacks from this load report
         // under the new adId and adForm.
         this.mRef = new WeakReference<>(act);
         this.adForm = adForm;
-        this.adId = gId;
+        this.adId = adId;
 
         // Order matters here. The old view is detached and the old ad released first, then a fresh
         // view is inflated for this request.
         this.destroy();
         initView();
         mNativeAd = new NativeAd();
-        mNativeAd.load(gId, new NativeAd.NativeAdLoadListener() {
+        mNativeAd.load(adId, new NativeAd.NativeAdLoadListener() {
             @Override
             public void onAdLoadSuccess(NativeAdData nativeAdData) {
                 if (nativeAdData == null) {
@@ -90,16 +90,16 @@ public class IconNativeManager {
                 // Display is posted to the main-thread Handler because it adds and changes views.
                 mHandler.post(() -> showAd(placeholderGravity, placeholderAlpha));
                 LogUtils.e(TAG, "onAdLoadSuccess");
-                AdEventReportUtils.requestSuccessNativeAd(gId, adForm);
+                AdEventReportUtils.requestSuccessNativeAd(adId, adForm);
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
-                LogUtils.e(TAG, "onAdLoadFailed" + s);
-                AdEventReportUtils.requestFailNativeAd(gId, adForm, s);
+            public void onAdLoadFailed(int errorCode, String errorMessage) {
+                LogUtils.e(TAG, "onAdLoadFailed" + errorMessage);
+                AdEventReportUtils.requestFailNativeAd(adId, adForm, errorMessage);
             }
         });
-        AdEventReportUtils.requestStartNativeAd(gId, adForm);
+        AdEventReportUtils.requestStartNativeAd(adId, adForm);
     }
 
     private void showAd(int placeholderGravity, float placeholderAlpha) {
