@@ -15,8 +15,8 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
 
     private static final String TAG = "ActivityLifeCycleCallba";
     private int                 mActivityCount       = 0;
-    private ActivityLifeCycleListener sActivityLifeCycleListener;
-    private Set<String> sActivityStackNames = new HashSet<>();
+    private ActivityLifeCycleListener mActivityLifeCycleListener;
+    private Set<String> mActivityStackNames = new HashSet<>();
 
     /**
      * Starts true, so the first activity started after launch also counts as a hot start. It is
@@ -26,7 +26,7 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
 
 
     public void setActivityLifeCycleListener(ActivityLifeCycleListener listener) {
-        this.sActivityLifeCycleListener = listener;
+        this.mActivityLifeCycleListener = listener;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
 
         mActivityCount++;
 
-        sActivityStackNames.add(activity.getLocalClassName());
+        mActivityStackNames.add(activity.getLocalClassName());
 
 
         // Must run before isAppExit is cleared. Otherwise its check always sees false and the
@@ -74,7 +74,7 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
 
         mActivityCount--;
 
-        sActivityStackNames.remove(activity.getLocalClassName());
+        mActivityStackNames.remove(activity.getLocalClassName());
 
         // The next activity starts before the previous one stops, so the count only reaches zero
         // when none of this app's activities is visible. An activity recreated for a configuration
@@ -82,7 +82,7 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
         if (mActivityCount <= 0 && !activity.isChangingConfigurations()) {
             // 栈中没有activity就退出了,当前正在显示的activity已经不是本应用的了，就认为应用已经退出了
             isAppExit = true;
-            sActivityStackNames.clear();
+            mActivityStackNames.clear();
         }
 
 
@@ -114,8 +114,8 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
             return;
         }
 
-        if (sActivityLifeCycleListener != null) {
-            sActivityLifeCycleListener.onAppStartHot();
+        if (mActivityLifeCycleListener != null) {
+            mActivityLifeCycleListener.onAppStartHot();
         }
 
     }

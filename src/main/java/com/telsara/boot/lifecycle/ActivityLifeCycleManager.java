@@ -10,12 +10,12 @@ import com.telsara.boot.utils.LogUtils;
 
 public class ActivityLifeCycleManager {
 
-    private ActivityLifeCycleCallbacks sActivityLifeCycleCallbacks;
+    private ActivityLifeCycleCallbacks mActivityLifeCycleCallbacks;
     private static ActivityLifeCycleManager sInstance;
     /**
      * Starts locked, so no hot splash opens until releaseLock is called.
      */
-    private boolean                         sLock         = true;
+    private boolean                         mLock         = true;
 
     private ActivityLifeCycleManager() {
 
@@ -45,12 +45,12 @@ public class ActivityLifeCycleManager {
 
         // Registering a second time would count each start and stop twice, so later calls are
         // ignored.
-        if (sActivityLifeCycleCallbacks != null) {
+        if (mActivityLifeCycleCallbacks != null) {
             return;
         }
 
-        sActivityLifeCycleCallbacks = new ActivityLifeCycleCallbacks();
-        sActivityLifeCycleCallbacks.setActivityLifeCycleListener(new ActivityLifeCycleListener() {
+        mActivityLifeCycleCallbacks = new ActivityLifeCycleCallbacks();
+        mActivityLifeCycleCallbacks.setActivityLifeCycleListener(new ActivityLifeCycleListener() {
             @Override
             public void onAppStartHot() {
                 // When ads are off, a hot start does nothing.
@@ -70,12 +70,12 @@ public class ActivityLifeCycleManager {
             }
         });
 
-        application.registerActivityLifecycleCallbacks(sActivityLifeCycleCallbacks);
+        application.registerActivityLifecycleCallbacks(mActivityLifeCycleCallbacks);
 
     }
 
     private void dealAppStartHot(Context context) {
-        if(sLock){
+        if(mLock){
             LogUtils.e("ActivityLifeCycleCallba","上锁了");
             return;
         }
@@ -87,11 +87,11 @@ public class ActivityLifeCycleManager {
     }
 
     public void lock() {
-        sLock = true;
+        mLock = true;
     }
 
     public void releaseLock(){
-        sLock = false;
+        mLock = false;
     }
 
     /**
