@@ -63,13 +63,12 @@ public class BannerManager {
         this.bannerView = new NVBannerView(activity);
         // The banner is added straight to the decor view, so it overlays the activity content
         // without changing its layout.
-        FrameLayout mContent = (FrameLayout) activity.getWindow().getDecorView();
+        FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (isTop) {
             // On notched screens a top banner is pushed down by the status-bar height. Without a
             // notch it gets no margin.
-            boolean isNOtch = NotchUtil.getScreenType(activity);
-            if (isNOtch) {
+            if (NotchUtil.getScreenType(activity)) {
                 params.setMargins(0, CommUtils.getStatusBarHeight(activity), 0, 0);
             }
             params.gravity = Gravity.TOP;
@@ -80,7 +79,7 @@ public class BannerManager {
         if (parentViewGroup != null) {
             parentViewGroup.removeView(bannerView);
         }
-        mContent.addView(bannerView, params);
+        decorView.addView(bannerView, params);
         bannerView.setUnitId(unitId);
         bannerView.setBannerLoadListener(new NVBannerLoadListener() {
             @Override

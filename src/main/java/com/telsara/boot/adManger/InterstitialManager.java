@@ -38,7 +38,7 @@ public class InterstitialManager {
      * A loaded ad is shown at once from the load callback, so a load also shows. isVideo selects
      * the type string and which family of report events is sent.
      */
-    public void loadInterstitial(Activity activity, String unitId, String adFrom, boolean isVideo, InterstitialCallBack callBack) {
+    public void loadInterstitial(Activity activity, String unitId, String adForm, boolean isVideo, InterstitialCallBack callBack) {
         if (interstitial != null) {
             interstitial = null;
         }
@@ -57,9 +57,9 @@ public class InterstitialManager {
                     current.show(activity);
                 }
                 if (isVideo) {
-                    AdEventReportUtils.requestSuccessFullVideoAd(unitId, adFrom);
+                    AdEventReportUtils.requestSuccessFullVideoAd(unitId, adForm);
                 } else {
-                    AdEventReportUtils.requestSuccessPlugScreenAd(unitId, adFrom);
+                    AdEventReportUtils.requestSuccessPlugScreenAd(unitId, adForm);
                 }
             }
 
@@ -76,9 +76,9 @@ public class InterstitialManager {
                     adErrorStr = adError.toString();
                 }
                 if (isVideo) {
-                    AdEventReportUtils.requestFailFullVideoAd(unitId, adFrom, adErrorStr);
+                    AdEventReportUtils.requestFailFullVideoAd(unitId, adForm, adErrorStr);
                 } else {
-                    AdEventReportUtils.requestFailPlugScreenAd(unitId, adFrom, adErrorStr);
+                    AdEventReportUtils.requestFailPlugScreenAd(unitId, adForm, adErrorStr);
                 }
             }
 
@@ -94,18 +94,18 @@ public class InterstitialManager {
                     callBack.adInterstitialDismiss();
                 }
                 if (isVideo) {
-                    AdEventReportUtils.adClickFullVideoAd(unitId, adFrom);
+                    AdEventReportUtils.adClickFullVideoAd(unitId, adForm);
                 } else {
-                    AdEventReportUtils.adClickPlugAd(unitId, adFrom);
+                    AdEventReportUtils.adClickPlugAd(unitId, adForm);
                 }
             }
 
             @Override
             public void onInterstitialAdShow(CacheAdInfo cacheAdInfo) {
                 if (isVideo) {
-                    AdEventReportUtils.adExposedFullVideoAd(unitId, adFrom);
+                    AdEventReportUtils.adExposedFullVideoAd(unitId, adForm);
                 } else {
-                    AdEventReportUtils.adExposedPlugScreenAd(unitId, adFrom);
+                    AdEventReportUtils.adExposedPlugScreenAd(unitId, adForm);
                 }
             }
 
@@ -138,9 +138,9 @@ public class InterstitialManager {
         });
         // The start event is reported before load so it precedes the result events.
         if (isVideo) {
-            AdEventReportUtils.requestStartFullVideoAd(unitId, adFrom);
+            AdEventReportUtils.requestStartFullVideoAd(unitId, adForm);
         } else {
-            AdEventReportUtils.requestStartPlugScreenAd(unitId, adFrom);
+            AdEventReportUtils.requestStartPlugScreenAd(unitId, adForm);
         }
         interstitial.load(activity);
     }

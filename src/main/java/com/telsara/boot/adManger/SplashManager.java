@@ -37,16 +37,16 @@ public class SplashManager {
     }
 
 
-    public void loadShowSplash(Activity mActivity,String unitId,String adForm, SplashCallBack callBack) {
+    public void loadShowSplash(Activity activity,String unitId,String adForm, SplashCallBack callBack) {
         if (this.splashAd != null) {
             this.splashAd = null;
         }
-        splashAd = new NVSplashAd(mActivity, unitId, new NVSplashLoadListener() {
+        splashAd = new NVSplashAd(activity, unitId, new NVSplashLoadListener() {
 
             @Override
             public void onAdLoaded() {
                 AdEventReportUtils.requestSuccessSplashAd(unitId,adForm);
-                showSplash(mActivity);
+                showSplash(activity);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class SplashManager {
         }, 10000);
 
         // The title comes from the app_name resource. The description is a fixed string.
-        splashAd.setTitle(mActivity.getResources().getString(R.string.app_name));
+        splashAd.setTitle(activity.getResources().getString(R.string.app_name));
         splashAd.setDescription("有创意的好游戏");
 
         splashAd.setSplashEventListener(new NVSplashEventListener() {
