@@ -193,12 +193,12 @@ public class SplashActivity extends Activity {
             }
         }
 
-        TextView tvVersion = findViewById(R.id.tv_number);
-        if (tvVersion != null) {
+        TextView tvNumber = findViewById(R.id.tv_number);
+        if (tvNumber != null) {
             if (TextUtils.isEmpty(SDKContext.getInstance().getAppNumber())) {
-                tvVersion.setVisibility(View.GONE);
+                tvNumber.setVisibility(View.GONE);
             } else {
-                tvVersion.setText(String.format(getString(R.string.faker_app_number), SDKContext.getInstance().getAppNumber()));
+                tvNumber.setText(String.format(getString(R.string.faker_app_number), SDKContext.getInstance().getAppNumber()));
             }
         }
 
