@@ -14,7 +14,7 @@ import java.util.Map;
 public class NativeAdvanceInstance {
 
     private static final String TAG = "NativeAdvanceInstance";
-    private final Map<String, NativeAdvanceManage> mNativeAdvanceManage = new HashMap<>();
+    private final Map<String, NativeAdvanceManage> mNativeAdvanceManageMap = new HashMap<>();
     private static NativeAdvanceInstance mInstance;
 
     private NativeAdvanceInstance() {
@@ -39,10 +39,10 @@ public class NativeAdvanceInstance {
             LogUtils.i(TAG, "getNativeAdvanceManage,activityKey is empty");
             return null;
         }
-        if (!mNativeAdvanceManage.containsKey(key)) {
+        if (!mNativeAdvanceManageMap.containsKey(key)) {
             return null;
         }
-        return mNativeAdvanceManage.get(key);
+        return mNativeAdvanceManageMap.get(key);
     }
 
     /**
@@ -60,7 +60,7 @@ public class NativeAdvanceInstance {
         }
         removeNativeAdvanceManage(key);
         if (!containsKey(key)) {
-            mNativeAdvanceManage.put(key, manage);
+            mNativeAdvanceManageMap.put(key, manage);
         }
     }
 
@@ -70,7 +70,7 @@ public class NativeAdvanceInstance {
             return;
         }
         if (containsKey(key)) {
-            mNativeAdvanceManage.remove(key);
+            mNativeAdvanceManageMap.remove(key);
         }
     }
 
@@ -78,7 +78,7 @@ public class NativeAdvanceInstance {
      * This only drops the map's references; none of the managers is destroyed.
      */
     public void removeAll() {
-        mNativeAdvanceManage.clear();
+        mNativeAdvanceManageMap.clear();
     }
 
     public boolean containsKey(String keyValue) {
@@ -86,6 +86,6 @@ public class NativeAdvanceInstance {
             LogUtils.i(TAG, "containsKey,activity is null");
             return false;
         }
-        return mNativeAdvanceManage.containsKey(keyValue);
+        return mNativeAdvanceManageMap.containsKey(keyValue);
     }
 }
